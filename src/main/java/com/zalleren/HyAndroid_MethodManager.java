@@ -17,22 +17,16 @@ import com.hy.gametools.manager.HY_PayCallBack;
 import com.hy.gametools.manager.HY_PayParams;
 import com.hy.gametools.manager.HY_User;
 import com.hy.gametools.manager.HY_UserInfoListener;
-import com.hy.gametools.manager.HY_UserInfoParser;
+import com.mironia.net.HY_UserInfoParser;
 import com.hy.gametools.manager.HY_UserManagerBase;
-import com.hy.gametools.manager.HY_Utils;
-import com.hy.gametools.utils.CallBackResult;
-import com.hy.gametools.utils.Constants;
+import com.mironia.net.CallBackResult;
 import com.hy.gametools.utils.DataFromAssets;
-import com.hy.gametools.utils.HY_Log;
-import com.hy.gametools.utils.HY_ToastUtils;
 import com.hy.gametools.utils.HY_UserInfoVo;
-import com.hy.gametools.utils.HttpUtils;
-import com.hy.gametools.utils.HyLog;
-import com.hy.gametools.utils.ProgressUtil;
-import com.hy.gametools.utils.ResponseResultVO;
-import com.hy.gametools.utils.ResultJsonParse;
+import com.mironia.net.ZalleRen_HttpUtils;
+import com.mironia.net.ResponseResultVO;
+import com.mironia.net.ResultJsonParse;
 import com.hy.gametools.utils.TransType;
-import com.hy.gametools.utils.UrlRequestCallBack;
+import com.mironia.net.UrlRequestCallBack;
 import com.ss.android.common.applog.TeaAgent;
 import com.mironia.activity.floats.ZalleRen_FloatManager;
 import com.mironia.activity.floats.ZalleRen_GetUserInfo;
@@ -46,8 +40,12 @@ import com.mironia.manager.ZalleRen_RoleInfo;
 import com.mironia.manager.ZalleRen_SDK;
 import com.mironia.manager.ZalleRen_User;
 import com.mironia.utils.HY_Constants;
+import com.mironia.utils.HY_Log;
 import com.mironia.utils.HY_Log_TimeUtils;
+import com.mironia.utils.HY_ProgressUtil;
+import com.mironia.utils.HY_ToastUtils;
 import com.mironia.utils.HY_UpdateLog;
+import com.mironia.utils.HY_Utils;
 
 import java.util.Map;
 
@@ -281,10 +279,10 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 		mPayParams.setAmount(money);// 支付金额
 		mPayParams.setU9Uid(mChannelUserInfo.getUserId());
 		mPayParams.setProductName(productName);// 商品名称
-		// Only these two game ids get a body text. money / 100 is integer division, so an amount
-		// of 650 gives 6 before it is multiplied by the exchange rate.
+		// Only these two game ids get a body text: the amount in game currency, so 650 fen at an
+		// exchange of 10 gives 65.
 		if ("1084".equals(HY_Utils.getZalleRenId(mActivity)) || "1082".equals(HY_Utils.getZalleRenId(mActivity))) {
-			mPayParams.setBody((money / 100 * mPayParsms.getExchange()) + mPayParsms.getProductName());
+			mPayParams.setBody((money * mPayParsms.getExchange() / 100) + mPayParsms.getProductName());
 		}
 
 		HY_ReYunTrack.setPaymentStart(mPayParams, orderid);// 充值
@@ -338,7 +336,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	public void doChannelExit(Activity paramActivity, final ZalleRen_Callback paramExitCallback) {
 		mActivity = paramActivity;
 		channelExitCallback = paramExitCallback;
-		HyLog.d(TAG, "已经执行doChannelQuit。。。。");
+		HY_Log.d(TAG, "已经执行doChannelQuit。。。。");
 		sdk.exit(mActivity, new ZalleRen_ExitCallback() {
 			@Override
 			public void onExit() {
@@ -385,7 +383,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 
 	@Override
 	public void onGotUserInfo(HY_UserInfoVo result, boolean isDologin) {
-		ProgressUtil.dismiss(mProgress);
+		HY_ProgressUtil.dismiss(mProgress);
 
 		// The result is stored even when it is null or invalid, so updateUserInfoUi returns early
 		// and neither the login nor the switch callback fires.
@@ -426,7 +424,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	public void onGotTokenInfo(Activity activity, int action) {
 		mActivity = activity;
 		mUserInfoTask = new HY_HttpInfoTask();
-		mProgress = ProgressUtil.showByString(mActivity, "登录验证信息", "正在请求服务器，请稍候……",
+		mProgress = HY_ProgressUtil.showByString(mActivity, "登录验证信息", "正在请求服务器，请稍候……",
 				new DialogInterface.OnCancelListener() {
 
 			@Override
@@ -509,14 +507,14 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	 */
 	class HY_HttpInfoTask implements UrlRequestCallBack {
 		public boolean isRunning = false;
-		private HttpUtils mHttpUtils;
+		private ZalleRen_HttpUtils mHttpUtils;
 		private Activity mContext;
 		private static final String TAG = "HY";
 		private int state;
 		private HY_UserInfoListener userInfo_listener;
 
 		public HY_HttpInfoTask() {
-			mHttpUtils = new HttpUtils();
+			mHttpUtils = new ZalleRen_HttpUtils();
 		}
 
 		/**
@@ -537,12 +535,12 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 				ResultJsonParse channel_parser = new HY_UserInfoParser();
 				// 0、1为登录请求，其余为创建订单请求
 				if (0 == _state || 1 == _state) {
-					maps = HttpUtils.getLoginInfoRequest(mChannelUserInfo);
+					maps = ZalleRen_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
 					maps.put("Ext", mChannelUserInfo.getHYuid());
-					mHttpUtils.doPost(mContext, Constants.URL_LOGIN, maps, this, channel_parser);
+					mHttpUtils.doPost(mContext, HY_Constants.URL_LOGIN, maps, this, channel_parser);
 				} else {
-					maps = HttpUtils.getPayInfoRequest(mPayParsms, mChannelUserInfo);
-					mHttpUtils.doPost(mContext, Constants.URL_PAY, maps, this, channel_parser);
+					maps = ZalleRen_HttpUtils.getPayInfoRequest(mPayParsms, mChannelUserInfo);
+					mHttpUtils.doPost(mContext, HY_Constants.URL_PAY, maps, this, channel_parser);
 				}
 
 			} else {
@@ -561,7 +559,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 			// request can start right away.
 			isRunning = false;
 			if (mProgress != null) {
-				ProgressUtil.dismiss(mProgress);
+				HY_ProgressUtil.dismiss(mProgress);
 				mProgress = null;
 			}
 			try {
@@ -588,7 +586,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 						} else {
 							HY_Log.d(TAG, "登录接口返回fail：" + responseResultVO.message);
 							if (mProgress != null) {
-								ProgressUtil.dismiss(mProgress);
+								HY_ProgressUtil.dismiss(mProgress);
 								mProgress = null;
 							}
 							mLoginCallBack.onLoginFailed(1,
@@ -606,7 +604,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 						} else {
 							HY_Log.d(TAG, "支付接口返回fail：" + responseResultVO.message);
 							if (mProgress != null) {
-								ProgressUtil.dismiss(mProgress);
+								HY_ProgressUtil.dismiss(mProgress);
 								mProgress = null;
 							}
 							mPayCallBack.onPayCallback(1, responseResultVO.message);
@@ -629,7 +627,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 			HY_Log.e(TAG, "urlRequestException:" + result.url + "," + result.param + "," + result.backString);
 			mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
 			if (mProgress != null) {
-				ProgressUtil.dismiss(mProgress);
+				HY_ProgressUtil.dismiss(mProgress);
 				mProgress = null;
 			}
 		}

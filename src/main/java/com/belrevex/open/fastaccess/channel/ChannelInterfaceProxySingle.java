@@ -56,9 +56,7 @@ class ChannelInterfaceProxySingle extends ChannelInterfaceProxy {
 
 	                        @Override
 	                        public void onLoginFailed(String desc) {
-	                        	// The failure description is not forwarded; both arguments are
-	                        	// null.
-	                        	actualImpl.loginCallback.onLoginFailed(null, null);
+	                        	actualImpl.loginCallback.onLoginFailed(desc, null);
 	                        }
 
 							@Override

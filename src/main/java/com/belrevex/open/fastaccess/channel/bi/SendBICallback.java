@@ -1,0 +1,4 @@
+package com.belrevex.open.fastaccess.channel.bi;
+
+public interface SendBICallback {
+}

@@ -1,0 +1,15 @@
+package com.belrevex.open.fastaccess.channel.util;
+
+import android.util.Log;
+
+public class LogUtil {
+	private static final String TAG = "belrevex";
+
+	public static void e(String msg) {
+		Log.e(TAG, msg);
+	}
+
+	public static void i(String msg) {
+		Log.i(TAG, msg);
+	}
+}

@@ -1,0 +1,7 @@
+package com.hy.gametools.manager;
+
+public interface HY_ExitCallback {
+	void onChannelExit();
+
+	void onGameExit();
+}

@@ -1,0 +1,7 @@
+package com.hy.gametools.manager;
+
+public interface HY_UserListener {
+	void onSwitchUser(HY_User user, int type);
+
+	void onLogout(int type, Object paramObject);
+}

@@ -1,0 +1,9 @@
+package com.mironia.manager;
+
+public interface ZalleRen_LoginCallBack {
+	void onLoginSuccess(ZalleRen_User user);
+
+	void onLoginFailed(int code, String msg);
+
+	void onLogout();
+}

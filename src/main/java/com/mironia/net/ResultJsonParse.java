@@ -1,0 +1,5 @@
+package com.mironia.net;
+
+public interface ResultJsonParse {
+	Object parseJSON(String json) throws Exception;
+}
