@@ -71,9 +71,12 @@ public class PayRoleExitTest extends SdkTestBase {
 
 	@Test
 	public void payButtonFailsWhileUnpaidAndSucceedsOncePaid() throws Exception {
-		GameActivity game = login(startGame());
+		GameActivity game = startGame();
 		click(game, "支付");
-		waitFor(() -> status(game).startsWith("支付失败:"));
+		waitFor(() -> status(game).equals("支付失败:用户不存在"));
+		login(game);
+		click(game, "支付");
+		waitFor(() -> status(game).equals("支付失败:支付失败支付失败"));
 		PayStandIn.setPaid(true);
 		click(game, "支付");
 		waitFor(() -> status(game).equals("支付成功"));
