@@ -7,10 +7,6 @@ public class ZalleRen_PayParams {
 	private String productName;
 	private String body;
 
-	public String getGameOrderId() {
-		return gameOrderId;
-	}
-
 	public void setGameOrderId(String gameOrderId) {
 		this.gameOrderId = gameOrderId;
 	}
@@ -25,10 +21,6 @@ public class ZalleRen_PayParams {
 
 	public void setU9Uid(String u9Uid) {
 		this.u9Uid = u9Uid;
-	}
-
-	public String getProductName() {
-		return productName;
 	}
 
 	public void setProductName(String productName) {
