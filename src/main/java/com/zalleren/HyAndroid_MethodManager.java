@@ -262,7 +262,10 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 				HY_Log.d(TAG, "服务器连接失败。。。  ");
 				HY_ToastUtils.show(mActivity, "服务器连接失败。。。");
 			} else if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {
-				// 创建订单
+				// 创建订单; a cancelled login dialog has dropped the task, so a new one is made
+				if (mUserInfoTask == null) {
+					mUserInfoTask = new HY_HttpInfoTask();
+				}
 				mUserInfoTask.startWork(context, 2, "", this);
 			}
 		}
@@ -617,7 +620,11 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 				}
 			} catch (Exception e) {
 				HY_Log.e(TAG, "网络异常，请稍后再试" + e.toString());
-				mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
+				if (0 == state || 1 == state) {
+					mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
+				} else {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试:");
+				}
 			}
 		}
 
@@ -625,7 +632,11 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 		public void urlRequestException(CallBackResult result) {
 			isRunning = false;
 			HY_Log.e(TAG, "urlRequestException:" + result.url + "," + result.param + "," + result.backString);
-			mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+			if (0 == state || 1 == state) {
+				mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+			} else {
+				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试:");
+			}
 			if (mProgress != null) {
 				HY_ProgressUtil.dismiss(mProgress);
 				mProgress = null;

@@ -17,7 +17,9 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.belrevex.fswq.example.GameActivity;
+import com.belrevex.open.fastaccess.channel.ChannelInfo;
 import com.belrevex.open.fastaccess.channel.ChannelInterfaceProxy;
+import com.belrevex.open.fastaccess.channel.application.OldProcessApplicationImpl;
 import com.belrevex.open.fastaccess.channel.impl.huiyao.HUIYAOChannelInterfaceImpl;
 import com.belrevex.open.fastaccess.channel.impl.huiyao.HUIYAOSplashActivity;
 import com.mironia.activity.login.ZalleRen_Login_Activity;
@@ -101,5 +103,23 @@ public class ChannelApiTest extends SdkTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("com.belrevex.fswq.belrevex.MAIN", shadowOf(splash).getNextStartedActivity().getAction());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void withoutOrientationSplashAndSdkScreensTakePortrait() throws Exception {
+		ChannelInfo info = OldProcessApplicationImpl.getBuildPackageInfo(RuntimeEnvironment.getApplication())
+				.getChannelInfo();
+		String extend = info.extendInfo;
+		info.extendInfo = "{}";
+		try {
+			Activity splash = Robolectric.buildActivity(HUIYAOSplashActivity.class).setup().get();
+			assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, splash.getRequestedOrientation());
+			GameActivity game = startGame();
+			click(game, "登录");
+			Activity login = next(game, ZalleRen_Login_Activity.class);
+			assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, login.getRequestedOrientation());
+		} finally {
+			info.extendInfo = extend;
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.belrevex.fswq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.mironia.manager.ZalleRen_PayParams;
 import com.mironia.manager.ZalleRen_PlayCallBack;
 import com.mironia.manager.ZalleRen_RoleInfo;
 import com.mironia.pay.PayStandIn;
+import com.mironia.utils.HY_Constants;
 import com.mironia.utils.HY_Utils;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -80,6 +83,26 @@ public class PayRoleExitTest extends SdkTestBase {
 		PayStandIn.setPaid(true);
 		click(game, "支付");
 		waitFor(() -> status(game).equals("支付成功"));
+	}
+
+	@Test
+	public void payGetsItsResultWhenOrderRequestFailsOrLoginDialogWasCancelled() throws Exception {
+		GameActivity game = startGame();
+		stub("/sdk/register", "account=payer5&password=pw123456");
+		HY_Utils.storageData(game, "Account", "payer5");
+		click(game, "登录");
+		Activity screen = next(game, ZalleRen_Login_Activity.class);
+		type(screen, "请输入密码", "pw123456");
+		click(screen, "登录");
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& "登录验证信息".contentEquals(shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
+		ShadowDialog.getLatestDialog().cancel();
+		waitFor(() -> status(game).startsWith("登录成功"));
+		click(game, "支付");
+		waitFor(() -> status(game).equals("支付失败:支付失败支付失败"));
+		HY_Constants.URL_PAY = "http://127.0.0.1:1/pay";
+		click(game, "支付");
+		waitFor(() -> status(game).equals("支付失败:支付失败网络异常,请稍后再试:"));
 	}
 
 	@Test

@@ -42,9 +42,10 @@ public class HUIYAOChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
 	@Override
 	public void onCreate(final Context context) {
 		super.onCreate(context);
-		// Matches "landscape", "Landscape", "sensorLandscape" and so on; any other value means
-		// portrait.
-		boolean isLandscape = channelInfo.getScreenOrientation().contains(
+		// Matches "landscape", "Landscape", "sensorLandscape" and so on; any other value, or none,
+		// means portrait.
+		boolean isLandscape = channelInfo.getScreenOrientation() != null
+				&& channelInfo.getScreenOrientation().contains(
 				"andscape");
 		HY_GameProxy.getInstance().applicationInit((Activity) context,
 				isLandscape);

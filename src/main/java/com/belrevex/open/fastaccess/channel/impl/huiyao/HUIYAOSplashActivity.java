@@ -24,7 +24,8 @@ public class HUIYAOSplashActivity extends HY_SplashActivity {
 				.getBuildPackageInfo(this);
 		HUIYAOChannelInfo channelInfo = JSON.parseObject(buildPackageInfo
 				.getChannelInfo().getExtendInfo(), HUIYAOChannelInfo.class);
-		boolean isLandscape = channelInfo.getScreenOrientation().contains(
+		boolean isLandscape = channelInfo.getScreenOrientation() != null
+				&& channelInfo.getScreenOrientation().contains(
 				"andscape");
 		LogUtil.i("HUIYAOSplashActivity isLandscape:" + isLandscape);
 		return isLandscape;
