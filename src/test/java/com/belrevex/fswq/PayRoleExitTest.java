@@ -44,14 +44,18 @@ public class PayRoleExitTest extends SdkTestBase {
 	}
 
 	private static GameActivity login(GameActivity game) throws Exception {
+		submitLogin(game);
+		waitFor(() -> status(game).startsWith("登录成功"));
+		return game;
+	}
+
+	private static void submitLogin(GameActivity game) throws Exception {
 		stub("/sdk/register", "account=payer5&password=pw123456");
 		HY_Utils.storageData(RuntimeEnvironment.getApplication(), "Account", "payer5");
 		click(game, "登录");
 		Activity screen = next(game, ZalleRen_Login_Activity.class);
 		type(screen, "请输入密码", "pw123456");
 		click(screen, "登录");
-		waitFor(() -> status(game).startsWith("登录成功"));
-		return game;
 	}
 
 	private static void pay(GameActivity game, int amount, String item) {
@@ -88,12 +92,7 @@ public class PayRoleExitTest extends SdkTestBase {
 	@Test
 	public void payGetsItsResultWhenOrderRequestFailsOrLoginDialogWasCancelled() throws Exception {
 		GameActivity game = startGame();
-		stub("/sdk/register", "account=payer5&password=pw123456");
-		HY_Utils.storageData(game, "Account", "payer5");
-		click(game, "登录");
-		Activity screen = next(game, ZalleRen_Login_Activity.class);
-		type(screen, "请输入密码", "pw123456");
-		click(screen, "登录");
+		submitLogin(game);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& "登录验证信息".contentEquals(shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
 		ShadowDialog.getLatestDialog().cancel();
