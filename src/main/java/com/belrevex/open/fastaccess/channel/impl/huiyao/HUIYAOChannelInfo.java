@@ -46,7 +46,7 @@ public class HUIYAOChannelInfo {
 	 * product with storeName "gem" and storeAmount "600". Returns null when no list is configured
 	 * or nothing matches.
 	 */
-	public Pay getPayByPayNameのPay(String payName, int payAmount) {
+	public Pay getPayByPayName(String payName, int payAmount) {
 		Pay retPay = null;
 		if (appstoreProducts != null) {
 			int pos = appstoreProducts.indexOf(new Pay(payName, payAmount + "",
@@ -80,7 +80,7 @@ public class HUIYAOChannelInfo {
 			this.storeAmount = payAmount;
 			this.storeName = payName;
 			this.storeId = payId;
-			this.storePrice = payAmount + "";
+			this.storePrice = payAmount;
 			this.storeDes = storeName;
 		}
 

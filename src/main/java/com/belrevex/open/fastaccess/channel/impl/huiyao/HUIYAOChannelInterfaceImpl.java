@@ -177,7 +177,7 @@ public class HUIYAOChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
 		super.onSaveCallbackInfoSuccess(context, orderId, payParams);
 		// The product must be configured with the same item name and amount in fen, or the order
 		// stops with a toast.
-		HUIYAOChannelInfo.Pay pay = channelInfo.getPayByPayNameのPay(payParams.getItemName(),
+		HUIYAOChannelInfo.Pay pay = channelInfo.getPayByPayName(payParams.getItemName(),
 				payParams.getAmount());
 		if (pay == null) {
 			Toast.makeText(context, "商品不存在", Toast.LENGTH_SHORT).show();
