@@ -60,7 +60,7 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	protected static boolean isAccessTokenValid = true;
 
 	private HyAndroid_MethodManager() {
-	};
+	}
 
 	/**
 	 * Created on first use with no locking; all state lives in this one shared object.
@@ -167,9 +167,9 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	}
 
 	@Override
-	public void doLogin(Activity activity, final HY_LoginCallBack paramLoginCallBack) {
+	public void doLogin(Activity activity, final HY_LoginCallBack loginCallBack) {
 		mActivity = activity;
-		mLoginCallBack = paramLoginCallBack;
+		mLoginCallBack = loginCallBack;
 		if (floatManager == null) {
 			floatManager = new ZalleRen_FloatManager(mActivity);
 		}
@@ -240,16 +240,16 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	}
 
 	@Override
-	public void doLogout(Activity paramActivity, Object paramObject) {
+	public void doLogout(Activity activity, Object msg) {
 		// The sdk is given the stored activity, not the one passed in.
 		sdk.logout(mActivity);
 	}
 
 	@Override
-	public void doStartPay(Activity context, HY_PayParams paramHY_PayParams, HY_PayCallBack paramHY_PayCallBack) {
+	public void doStartPay(Activity context, HY_PayParams payParams, HY_PayCallBack payCallBack) {
 		mActivity = context;
-		mPayParsms = paramHY_PayParams;
-		mPayCallBack = paramHY_PayCallBack;
+		mPayParsms = payParams;
+		mPayCallBack = payCallBack;
 		// isLogout is set by the sdk logout callback and cleared only after the next successful
 		// user info fetch, so payment stays blocked until the next login.
 		if (isLogout) {
@@ -336,9 +336,9 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 
 	/** 呼出渠道自己的退出界面 */
 	@Override
-	public void doChannelExit(Activity paramActivity, final ZalleRen_Callback paramExitCallback) {
-		mActivity = paramActivity;
-		channelExitCallback = paramExitCallback;
+	public void doChannelExit(Activity activity, final ZalleRen_Callback exitCallback) {
+		mActivity = activity;
+		channelExitCallback = exitCallback;
 		HY_Log.d(TAG, "已经执行doChannelQuit。。。。");
 		sdk.exit(mActivity, new ZalleRen_ExitCallback() {
 			@Override
@@ -352,10 +352,10 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	}
 
 	@Override
-	public void doExitQuit(Activity activity, HY_ExitCallback paramExitCallback) {
+	public void doExitQuit(Activity activity, HY_ExitCallback exitCallback) {
 		HY_Log.d(TAG, "已经执行doExitQuit。。。。");
 		mActivity = activity;
-		mExitCallback = paramExitCallback;
+		mExitCallback = exitCallback;
 		// When any condition for the channel exit UI is missing, the game's own exit runs instead.
 		if ("true".equals(dataFromAssets.getmReservedParam1())) {
 			HY_Log.d("1:" + dataFromAssets.getmReservedParam1());
@@ -442,13 +442,13 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	}
 
 	@Override
-	public void onGotError(int paramInt) {
+	public void onGotError(int code) {
 		HY_Log.d(TAG, "onGotError,..... ");
 		clearLoginResult();
 	}
 
 	@Override
-	public void onActivityResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		HY_Log.d(TAG, "支付返回到这里");
 	}
 
@@ -646,17 +646,17 @@ public class HyAndroid_MethodManager extends HY_UserManagerBase implements HY_Ac
 	}
 
 	@Override
-	public void setRoleData(Activity paramActivity, HY_GameRoleInfo paramHY_GameRoleInfo) {
+	public void setRoleData(Activity activity, HY_GameRoleInfo gameRoleInfo) {
 		// 区分是角色创建还是登录
-		ZalleRen_RoleInfo.typeId = paramHY_GameRoleInfo.getTypeId();
-		ZalleRen_RoleInfo.roleId = paramHY_GameRoleInfo.getRoleId();
-		ZalleRen_RoleInfo.roleName = paramHY_GameRoleInfo.getRoleName();
-		ZalleRen_RoleInfo.roleLevel = paramHY_GameRoleInfo.getRoleLevel();
-		ZalleRen_RoleInfo.zoneId = paramHY_GameRoleInfo.getZoneId();
-		ZalleRen_RoleInfo.zoneName = paramHY_GameRoleInfo.getZoneName();
-		ZalleRen_RoleInfo.balance = paramHY_GameRoleInfo.getBalance();
-		ZalleRen_RoleInfo.vip = paramHY_GameRoleInfo.getVip();
-		ZalleRen_RoleInfo.partyName = paramHY_GameRoleInfo.getPartyName();
+		ZalleRen_RoleInfo.typeId = gameRoleInfo.getTypeId();
+		ZalleRen_RoleInfo.roleId = gameRoleInfo.getRoleId();
+		ZalleRen_RoleInfo.roleName = gameRoleInfo.getRoleName();
+		ZalleRen_RoleInfo.roleLevel = gameRoleInfo.getRoleLevel();
+		ZalleRen_RoleInfo.zoneId = gameRoleInfo.getZoneId();
+		ZalleRen_RoleInfo.zoneName = gameRoleInfo.getZoneName();
+		ZalleRen_RoleInfo.balance = gameRoleInfo.getBalance();
+		ZalleRen_RoleInfo.vip = gameRoleInfo.getVip();
+		ZalleRen_RoleInfo.partyName = gameRoleInfo.getPartyName();
 		// Type 0 marks entering the game and type 1 marks creating a role, both timed from login
 		// success; other types only store the role fields.
 		switch (ZalleRen_RoleInfo.typeId) {

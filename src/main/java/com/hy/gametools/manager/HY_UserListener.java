@@ -3,5 +3,5 @@ package com.hy.gametools.manager;
 public interface HY_UserListener {
 	void onSwitchUser(HY_User user, int type);
 
-	void onLogout(int type, Object paramObject);
+	void onLogout(int type, Object msg);
 }

@@ -26,7 +26,7 @@ public abstract class HY_UserManagerBase {
 
 	public abstract void doLogin(Activity activity, HY_LoginCallBack loginCallBack);
 
-	public abstract void doLogout(Activity activity, Object paramObject);
+	public abstract void doLogout(Activity activity, Object msg);
 
 	public abstract void doStartPay(Activity activity, HY_PayParams payParams, HY_PayCallBack payCallBack);
 

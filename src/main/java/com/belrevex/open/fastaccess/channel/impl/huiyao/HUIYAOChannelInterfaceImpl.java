@@ -68,12 +68,12 @@ public class HUIYAOChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
 						}
 					}
 
-					public void onLogout(int i, Object paramObject) {
+					public void onLogout(int i, Object msg) {
 						switch (i) {
 						case 0:
 							// 注销回调
 							mUser = null;
-							loginCallback2.onLogout(paramObject);
+							loginCallback2.onLogout(msg);
 							break;
 						default:
 							break;
@@ -83,8 +83,8 @@ public class HUIYAOChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
 	}
 
 	@Override
-	public void applicationInit(Context arg0) {
-		super.applicationInit(arg0);
+	public void applicationInit(Context context) {
+		super.applicationInit(context);
 		initCallback.onInitSuccess("");
 	}
 
