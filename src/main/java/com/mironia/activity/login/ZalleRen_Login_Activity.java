@@ -103,19 +103,19 @@ public class ZalleRen_Login_Activity extends Activity {
 		if (type == 11) {
 			mobile = intent.getStringExtra("mobile");
 		}
-		// login1 differs from login2 only for types 0 and 1, which open the phone layout instead
-		// of the account and register screens.
+		// loginOnlyMobile differs from loginNormal only for types 0 and 1, which open the phone layout
+		// instead of the account and register screens.
 		if ("1".equals(HY_Constants.OPEN_ONLY_MOBILE_REG)) {
 			HY_Log.d("0");
-			login1();
+			loginOnlyMobile();
 		} else {
 			HY_Log.d("1");
-			login2();
+			loginNormal();
 		}
 	}
 
 	// 只开放手机号登录
-	private void login1() {
+	private void loginOnlyMobile() {
 		switch (type) {
 		case 0:
 			phoneLayout = new ZalleRen_Login_Phone(mActivity, mLoginCallback);
@@ -184,7 +184,7 @@ public class ZalleRen_Login_Activity extends Activity {
 	}
 
 	// 普通登录流程
-	private void login2() {
+	private void loginNormal() {
 		switch (type) {
 		case 0:
 			commonLayout = new ZalleRen_Login_Common(mActivity, mLoginCallback);
