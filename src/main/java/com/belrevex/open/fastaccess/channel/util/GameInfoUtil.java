@@ -17,7 +17,7 @@ public class GameInfoUtil {
 	public interface CreateRoleTimeCallback {
 		void onSuccess(long createRoleTime);
 
-		void onFail(String reason);
+		void onFile(String reason);
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class GameInfoUtil {
 			UserLoginResponse userLoginResponse, Map<String, String> userExtData, CreateRoleTimeCallback callback) {
 		String roleId = userExtData.get("ROLE_ID");
 		if (userLoginResponse == null || TextUtils.isEmpty(roleId)) {
-			callback.onFail(userLoginResponse == null ? "not logged in" : "no ROLE_ID");
+			callback.onFile(userLoginResponse == null ? "not logged in" : "no ROLE_ID");
 			return;
 		}
 		SharedPreferences preferences = context.getSharedPreferences("belrevex_roles", Context.MODE_PRIVATE);

@@ -261,7 +261,7 @@ public class HUIYAOChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
 					}
 
 					@Override
-					public void onFail(String reason) {
+					public void onFile(String reason) {
 					}
 				});
 	}
